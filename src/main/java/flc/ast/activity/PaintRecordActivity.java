@@ -116,7 +116,7 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
                         mDataBinding.g.setText(R.string.select_all_text);
                     }
                 } else {
-                    ToastUtils.c(R.string.not_data_modify_tips);
+                    ToastUtils.showShort(R.string.not_data_modify_tips);
                 }
                 break;
             case R.id.tvSelectAll:
@@ -134,14 +134,14 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
                 if (hasSelect()) {
                     shareImages();
                 } else {
-                    ToastUtils.c(R.string.no_select_share_photo_tips);
+                    ToastUtils.showShort(R.string.no_select_share_photo_tips);
                 }
                 break;
             case R.id.tvDelete:
                 if (hasSelect()) {
                     showDeleteDialog();
                 } else {
-                    ToastUtils.c(R.string.no_select_delete_photo_tips);
+                    ToastUtils.showShort(R.string.no_select_delete_photo_tips);
                 }
                 break;
         }
@@ -265,7 +265,7 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
             @Override
             public void accept(Boolean aBoolean) {
                 if (aBoolean) {
-                    ToastUtils.c(R.string.delete_success_tips);
+                    ToastUtils.showShort(R.string.delete_success_tips);
                     // leave edit mode and reload the list
                     mDataBinding.e.performClick();
                     getMyProductData();
@@ -401,6 +401,8 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
                 mDataBinding.c.setVisibility(View.VISIBLE);
                 mDataBinding.f.setVisibility(View.GONE);
             } else {
+                // the rows of pictures that are gone go too
+                mRecordAdapter.setList(new ArrayList<>());
                 mDataBinding.c.setVisibility(View.GONE);
                 mDataBinding.f.setVisibility(View.VISIBLE);
             }

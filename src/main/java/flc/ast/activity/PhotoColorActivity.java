@@ -33,12 +33,11 @@ import stark.common.basic.utils.IntentUtil;
 import v2.CollectManagers;
 
 import y1.ColorFlagView;
-import y1.FlagMode;
-import y1.FlagView;
 
-import z1.ColorListener;
-
-import x1.ColorEnvelope;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.flag.FlagMode;
+import com.skydoves.colorpickerview.flag.FlagView;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 /**
  * Lets the user pick up to six colors from a photo by touching it. It also shows up to six colors
@@ -75,11 +74,11 @@ public class PhotoColorActivity extends BaseAc<ActivityPhotoColorBinding> {
         Bitmap paletteBitmap = BitmapUtils.decode(mPhotoPath);
         mDataBinding.a.setPaletteDrawable(paletteBitmap == null ? null : new BitmapDrawable(Utils.getApp().getResources(), paletteBitmap));
         mDataBinding.a.setFlagView(flagView);
-        mDataBinding.a.setColorListener(new ColorListener() {
+        mDataBinding.a.setColorListener(new ColorEnvelopeListener() {
             @Override
             public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
                 if (FastClickUtil.isFastClick()) return;
-                String argb = envelope.hexCode;
+                String argb = envelope.getHexCode();
                 // The cap is six picks. A quick repeat pick is dropped by the fast-click check
                 // above.
                 if (mColorList.size() < 6) {
@@ -89,7 +88,7 @@ public class PhotoColorActivity extends BaseAc<ActivityPhotoColorBinding> {
                     // The same list instance is handed to the adapter on every pick.
                     mColorAdapter.setList(mColorList);
                 } else {
-                    ToastUtils.c(R.string.max_add_six_color_tips);
+                    ToastUtils.showShort(R.string.max_add_six_color_tips);
                 }
             }
         });
