@@ -73,7 +73,7 @@ public class ScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SimpleDateFormat days = new SimpleDateFormat("yyyy-MM-dd");
     private final String today = days.format(System.currentTimeMillis());
-    private final File folder = new File(app.getExternalFilesDir(null), "MyProduct");
+    private File folder;
     private Activity activity;
 
     @Before
@@ -260,6 +260,7 @@ public class ScreensTest {
     // The drawing records: a.png and b.png modified today, c.png on 2 January 2026, notes.txt
 
     private void openRecords() throws Exception {
+        folder = new File(PathUtils.getExternalPath(), "MyProduct");
         folder.mkdirs();
         for (String name : new String[]{"a.png", "b.png", "c.png", "notes.txt"}) {
             write(new java.io.FileOutputStream(new File(folder, name)));
