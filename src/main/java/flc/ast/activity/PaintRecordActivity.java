@@ -392,7 +392,7 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
         mPhotoList.clear();
         File filePhoto = FileUtils.toFile(PathUtils.getExternalPath() + "/MyProduct");
         if (FileUtils.exists(filePhoto)) {
-            List<File> list = FileUtils.listFiles(FileUtils.toFile(PathUtils.getExternalPath() + "/MyProduct"), new PhotoFileFilter(), false);
+            List<File> list = FileUtils.listFiles(filePhoto, new PhotoFileFilter(), false);
             if (!CollectionUtil.isEmpty(list)) {
                 for (File itemFile : list) {
                     mPhotoList.add(itemFile.getPath());
@@ -417,9 +417,8 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
             @Override
             public void doBackground(ObservableEmitter<List<ImageBean>> emitter) {
                 // group the photos by their last-modified day
-                List<String> pathList = mPhotoList;
                 Map<String, List<String>> pathMap = new HashMap<>();
-                for (String path : pathList) {
+                for (String path : mPhotoList) {
                     File file = FileUtils.toFile(path);
                     // A null file maps to -1 ms, which formats as the day just before the epoch in
                     // the device time zone. Such paths still get a group.
@@ -441,13 +440,11 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
                 // not guarantee that days are sorted by date.
                 List<ImageBean> recordBeans = new ArrayList<>();
                 for (Map.Entry<String, List<String>> entry : pathMap.entrySet()) {
-                    String key = entry.getKey();
-                    List<String> value = entry.getValue();
                     List<ImageChildBean> childBeans = new ArrayList<>();
-                    for (String str : value) {
-                        childBeans.add(new ImageChildBean(str));
+                    for (String path : entry.getValue()) {
+                        childBeans.add(new ImageChildBean(path));
                     }
-                    recordBeans.add(new ImageBean(key, childBeans));
+                    recordBeans.add(new ImageBean(entry.getKey(), childBeans));
                 }
 
                 emitter.onNext(recordBeans);
