@@ -263,8 +263,8 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
             }
 
             @Override
-            public void accept(Boolean aBoolean) {
-                if (aBoolean) {
+            public void accept(Boolean success) {
+                if (success) {
                     ToastUtils.showShort(R.string.delete_success_tips);
                     // leave edit mode and reload the list
                     mDataBinding.e.performClick();
@@ -286,8 +286,8 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
                     if (mRecordAdapter.getItem(position).isSelected()) {
                         mRecordAdapter.getItem(position).setSelected(false);
                         if (!CollectionUtil.isEmpty(mRecordAdapter.getItem(position).getPhotoList())) {
-                            List<ImageChildBean> recordBeanList = mRecordAdapter.getData().get(position).getPhotoList();
-                            for (ImageChildBean childBean : recordBeanList) {
+                            List<ImageChildBean> childBeanList = mRecordAdapter.getData().get(position).getPhotoList();
+                            for (ImageChildBean childBean : childBeanList) {
                                 if (childBean.isSelected()) {
                                     childBean.setSelected(false);
                                 }
@@ -298,8 +298,8 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
                     } else {
                         mRecordAdapter.getItem(position).setSelected(true);
                         if (!CollectionUtil.isEmpty(mRecordAdapter.getItem(position).getPhotoList())) {
-                            List<ImageChildBean> recordBeanList = mRecordAdapter.getData().get(position).getPhotoList();
-                            for (ImageChildBean childBean : recordBeanList) {
+                            List<ImageChildBean> childBeanList = mRecordAdapter.getData().get(position).getPhotoList();
+                            for (ImageChildBean childBean : childBeanList) {
                                 if (!childBean.isSelected()) {
                                     childBean.setSelected(true);
                                 }
@@ -331,12 +331,12 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
                     mDataBinding.g.setText(R.string.select_all_text);
                 } else {
                     imageAdapter.getItem(position).setSelected(true);
-                    List<ImageChildBean> recordBeanList = mRecordAdapter.getItem(imageAdapter.parentPosition).getPhotoList();
+                    List<ImageChildBean> childBeanList = mRecordAdapter.getItem(imageAdapter.parentPosition).getPhotoList();
                     // The row flag is set only when every photo in the row is selected. For
                     // example, selecting the 3rd of 3 photos marks the row, while selecting 2 of 3
                     // leaves it unmarked.
                     boolean hasNoSelectRecord = false;
-                    for (ImageChildBean childBean : recordBeanList) {
+                    for (ImageChildBean childBean : childBeanList) {
                         if (!childBean.isSelected()) {
                             hasNoSelectRecord = true;
                         }
@@ -429,9 +429,9 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
                         if (pathMap.containsKey(date)) {
                             pathMap.get(date).add(path);
                         } else {
-                            List<String> temp = new ArrayList<>();
-                            temp.add(path);
-                            pathMap.put(date, temp);
+                            List<String> dayPaths = new ArrayList<>();
+                            dayPaths.add(path);
+                            pathMap.put(date, dayPaths);
                         }
                     }
                 }
