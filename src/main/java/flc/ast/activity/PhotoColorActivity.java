@@ -83,8 +83,7 @@ public class PhotoColorActivity extends BaseAc<ActivityPhotoColorBinding> {
                 // above.
                 if (mColorList.size() < 6) {
                     // drop the alpha part of the AARRGGBB code
-                    String hex = argb.substring(2);
-                    mColorList.add("#" + hex);
+                    mColorList.add("#" + argb.substring(2));
                     // The same list instance is handed to the adapter on every pick.
                     mColorAdapter.setList(mColorList);
                 } else {
